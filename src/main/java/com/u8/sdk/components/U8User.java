@@ -1,0 +1,71 @@
+package com.u8.sdk.components;
+
+import com.u8.sdk.ComponentFactory;
+import com.u8.sdk.IUser;
+
+public class U8User {
+
+	private IUser userComponent;
+	private static U8User instance;
+	
+	/**
+	 * Created lazily on first call. init() must run before exitApp, logout or upRoleData, because
+	 * those call userComponent directly.
+	 */
+	public static U8User getInstance(){
+		if(instance == null){
+			instance = new U8User();
+		}
+		return instance;
+	}
+	
+	private U8User(){ }
+	
+	// 退出程序
+	public void exitApp() {
+		
+		userComponent.exitApp();
+
+	}
+	
+	public void init(){
+		// The component is looked up by the "user_class" key. initsdk() runs right after it, so
+		// creating it and starting its SDK happen in one step.
+		userComponent = (IUser)ComponentFactory.getInstance().initComponent("user_class");
+		
+		initsdk();
+	}
+	
+	public void initsdk() {
+		if(userComponent == null){
+			return;
+		}
+		
+		userComponent.initSDK();
+	}
+	
+	public void login(){
+		if(userComponent == null){
+			return;
+		}
+		
+		userComponent.login();
+	}
+	
+	public void loginOut(){
+		if(userComponent == null){
+			return;
+		}
+		
+		userComponent.logout();
+	}
+	
+	public void logout(){			
+		userComponent.logout();
+	}
+
+	public void upRoleData(String roleDataJson){
+		userComponent.upRoleData(roleDataJson);
+	}
+
+}

@@ -1,0 +1,8 @@
+package ralrovex.middle.module.bean;
+
+/**
+ * Has no fields or methods.
+ */
+public class RalroVexCustomParams {
+
+}
