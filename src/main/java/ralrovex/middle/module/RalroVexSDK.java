@@ -118,7 +118,7 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
                     RalroVexLog.debug("JEDI_XCC", "CHANNEL_LOGIN_SUCCESS");
 
                     RalroVexHttp http = new RalroVexHttp();
-                    String url = "https://sdk-server.gamesdk.example/api/user/login";
+                    String url = RalroVexConf.SERVER_URL + "/api/user/login";
 
                     Log.d("XCC", "4 =" + result.getString("extend_4"));
 
@@ -210,7 +210,7 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
                     Bundle resultBundle = RalroVexClientSDK.getInstance().serverPayResult();
                     if (resultBundle != null) {
                         RalroVexHttp sendVerity = new RalroVexHttp();
-                        sendVerity.sendGet("https://sdk-server.gamesdk.example/api/pay/client_callback", RalroVexClientParams.questPayResult(resultBundle), 1, new RalroVexSDKCallback() {
+                        sendVerity.sendGet(RalroVexConf.SERVER_URL + "/api/pay/client_callback", RalroVexClientParams.questPayResult(resultBundle), 1, new RalroVexSDKCallback() {
                             @Override
                             public void onResult(String event, JSONObject data) {
                                 switch (event) {
@@ -472,7 +472,7 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
         }
         Log.d("xcc", "login interface");
         RalroVexHttp http = new RalroVexHttp();
-        String url = "https://sdk-server.gamesdk.example/api/pay/create";
+        String url = RalroVexConf.SERVER_URL + "/api/pay/create";
         RalroVexLog.debug("JEDI_XCC", "RalroVex_SDK_PAY :" + url);
         // The server creates the order first. Its trade number, callback URL and params are added
         // to the caller's bundle before the channel pay starts.
@@ -837,7 +837,7 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
             bundle.putString("signature",signInfo.getString("signature"));
             bundle.putString("v",signInfo.getString("v"));
             RalroVexHttp sendVerity = new RalroVexHttp();
-            sendVerity.sendGet("https://sdk-server.gamesdk.example/api/pay/client_callback", RalroVexClientParams.questPayResult(bundle), 1, new RalroVexSDKCallback() {
+            sendVerity.sendGet(RalroVexConf.SERVER_URL + "/api/pay/client_callback", RalroVexClientParams.questPayResult(bundle), 1, new RalroVexSDKCallback() {
                 @Override
                 public void onResult(String event, JSONObject data) {
                     purchaseHistory(payString,dataPosition+1);
@@ -1059,7 +1059,7 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
                     String thirdChannelID = String.valueOf(appInfo.metaData.get("THIRD_CHANNEL_APP_ID"));
                     String packgeId = RalroVexSDKAPP.packageId;
                     String oldPackgeId = String.valueOf(appInfo.metaData.get("RALROVEX_PKG_ID"));
-                    airy = "https://sdk-server.gamesdk.example/agreement/privacy?game_id=" + gameId + "&channel=" + thirdChannelID + "&package_id=" + packgeId;
+                    airy = RalroVexConf.SERVER_URL + "/agreement/privacy?game_id=" + gameId + "&channel=" + thirdChannelID + "&package_id=" + packgeId;
 
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
@@ -1209,7 +1209,7 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
 
     private void reportError(final Bundle bundle) {
         RalroVexHttp sendVerity = new RalroVexHttp();
-        sendVerity.sendGet("https://sdk-server.gamesdk.example/api/log/error", RalroVexClientParams.reportError(bundle), 1, new RalroVexSDKCallback() {
+        sendVerity.sendGet(RalroVexConf.SERVER_URL + "/api/log/error", RalroVexClientParams.reportError(bundle), 1, new RalroVexSDKCallback() {
             @Override
             public void onResult(String event, JSONObject data) {
                 Log.d("xcc", "report=" + data.toString());

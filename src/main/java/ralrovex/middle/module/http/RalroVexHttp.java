@@ -3,11 +3,11 @@ package ralrovex.middle.module.http;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.yhokhttp.okhttp3.Call;
-import com.yhokhttp.okhttp3.Callback;
-import com.yhokhttp.okhttp3.OkHttpClient;
-import com.yhokhttp.okhttp3.Request;
-import com.yhokhttp.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,0 +1,28 @@
+package ralrovex.middle.module.util;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+public class RalroVexGetImeiUtil {
+
+    public static String getImei1(Context context) {
+        return getImei(context, 0);
+    }
+
+    public static String getImei2(Context context) {
+        return getImei(context, 1);
+    }
+
+    /**
+     * 读取卡槽的设备号；没有权限或读不到时为空串
+     */
+    private static String getImei(Context context, int slot) {
+        try {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String imei = tm.getImei(slot);
+            return imei == null ? "" : imei;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dksdk.sdk;
+
+import android.app.Application;
+
+/** Stand-in for the DkSDK channel SDK (stubs/): its Application base class, which adds nothing here. */
+public class DkApplication extends Application {
+}

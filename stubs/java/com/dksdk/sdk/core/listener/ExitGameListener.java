@@ -1,0 +1,6 @@
+package com.dksdk.sdk.core.listener;
+
+/** Stand-in for the DkSDK channel SDK (stubs/): a listener of its results. */
+public interface ExitGameListener {
+    void onExit();
+}

@@ -1,0 +1,12 @@
+package com.dksdk.sdk.core.model.result;
+
+/** Stand-in for the DkSDK channel SDK (stubs/): the account a login gives. */
+public class UserInfo {
+    public String userId;
+    public String userToken;
+
+    @Override
+    public String toString() {
+        return "UserInfo{userId=" + userId + ", userToken=" + userToken + "}";
+    }
+}
