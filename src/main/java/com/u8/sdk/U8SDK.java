@@ -417,7 +417,7 @@ public class U8SDK {
 
 		try {
 			//获取设备ANDROID_ID
-			String deviceID = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+			String deviceID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 			PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 			//检查模拟器
 			String simulator = null;
