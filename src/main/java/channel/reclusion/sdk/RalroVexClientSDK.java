@@ -305,9 +305,8 @@ public class RalroVexClientSDK extends RalroVexBaseSDK {
         String roleId = bundle.getString("role_id");
         String userId = bundle.getString("user_id");
         String create_time = bundle.getString("create_time");
-        // Bundle.getInt returns 0 when the key is missing or holds a non-int value, such as a
-        // String.
-        int role_level = bundle.getInt("role_level");
+        // RalroVexSDK.submitACHV puts role_level as text.
+        int role_level = Integer.parseInt(bundle.getString("role_level"));
         String server_id = bundle.getString("server_id");
         String server_name = bundle.getString("server_name");
         String roleName = bundle.getString("role_name");

@@ -23,12 +23,23 @@ public class SdkHarness {
     public final List<CallbackResult> results = new CopyOnWriteArrayList<>();
 
     public SdkHarness() throws Exception {
+        this(true);
+    }
+
+    /** With waitForInit false, returns before the permission answer lets the channel init. */
+    public SdkHarness(boolean waitForInit) throws Exception {
         server = new SdkServer();
         RalroVexConf.SERVER_URL = server.url();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
         U8SDK.getInstance().setSDKListener(results::add);
         U8SDK.getInstance().init(activity);
+        if (waitForInit) {
+            awaitInit();
+        }
+    }
+
+    public void awaitInit() {
         await(() -> !server.received("/api/report/activation").isEmpty());
     }
 
@@ -57,5 +68,9 @@ public class SdkHarness {
     public CallbackResult login() {
         U8SDK.login();
         return awaitCode(4);
+    }
+
+    public long count(int code) {
+        return results.stream().filter(r -> r.getCode() == code).count();
     }
 }
