@@ -1,3 +1,4 @@
+// Stand-in for the SDK's own server, not the real one: see README.md, "Stand-ins".
 package sdkserver;
 
 import com.sun.net.httpserver.HttpExchange;

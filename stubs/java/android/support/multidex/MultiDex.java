@@ -1,3 +1,4 @@
+// Stand-in for the support MultiDex library, not the real one: see README.md, "Stand-ins".
 package android.support.multidex;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the XXPermissions runtime-permission library, not the real one: see README.md, "Stand-ins".
 package com.hjq.permissions;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for the XM analytics SDK, not the real one: see README.md, "Stand-ins".
 package com.xm.xmcommon;
 
 /** Stand-in for the XM analytics SDK (stubs/): its configuration. */

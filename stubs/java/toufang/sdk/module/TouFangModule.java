@@ -1,3 +1,4 @@
+// Stand-in for the ad-attribution module, not the real one: see README.md, "Stand-ins".
 package toufang.sdk.module;
 
 import android.content.Context;

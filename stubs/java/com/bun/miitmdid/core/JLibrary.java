@@ -1,3 +1,4 @@
+// Stand-in for the MIIT device-id (MDID) library, not the real one: see README.md, "Stand-ins".
 package com.bun.miitmdid.core;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the XM analytics SDK, not the real one: see README.md, "Stand-ins".
 package com.xm.xmcommon.business.mdid;
 
 import android.content.Context;
