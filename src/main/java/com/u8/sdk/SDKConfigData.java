@@ -1,6 +1,5 @@
 package com.u8.sdk;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -11,7 +10,7 @@ public class SDKConfigData {
 	private Map<String, String> configs;
 
 	public SDKConfigData(Map<String, String> configs) {
-		this.configs = configs == null ? new HashMap<String, String>() : configs;
+		this.configs = configs;
 	}
 
 	public boolean contains(String key) {

@@ -3,6 +3,7 @@ package com.u8.sdk.utils;
 import android.content.Context;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -18,7 +19,14 @@ public class SDKTools {
 	public static Map<String, String> getAssetPropConfig(Context context, String file) {
 		Map<String, String> configs = new HashMap<String, String>();
 		try (InputStream in = context.getAssets().open(file)) {
-			JSONObject json = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+			// InputStream.readAllBytes needs API 33, so the file is read in a loop.
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			int len;
+			while ((len = in.read(buffer)) != -1) {
+				out.write(buffer, 0, len);
+			}
+			JSONObject json = new JSONObject(out.toString("UTF-8"));
 			Iterator<String> keys = json.keys();
 			while (keys.hasNext()) {
 				String key = keys.next();
