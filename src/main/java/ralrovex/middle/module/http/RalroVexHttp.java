@@ -37,10 +37,10 @@ import ralrovex.middle.module.util.RalroVexUtil;
  */
 public class RalroVexHttp {
 	/**
-	 * Shared by every instance; each sendGet replaces it, so a GET still in flight reports to
-	 * whichever callback was registered last.
+	 * Kept per instance; sendGet sets it, so each GET reports to the callback its own sendGet was
+	 * given.
 	 */
-	private static RalroVexSDKCallback requestCallback;
+	private RalroVexSDKCallback requestCallback;
 	/**
 	 * Joins pairs as name=value with "&" between, e.g. (a,1),(b,"x y") with UTF-8 gives
 	 * "a=1&b=x+y". An empty list gives "". String.valueOf never returns null, so a null value is
@@ -134,18 +134,18 @@ public class RalroVexHttp {
        });
    }
 	/**
-	 * param must already be encoded, for example by dataFormat. The shared callback is replaced
+	 * param must already be encoded, for example by dataFormat. This instance's callback is set
 	 * before the request starts.
 	 */
 	public void sendGet(String requestBaseUrl, String param, int requestModel, RalroVexSDKCallback callback_request) {
-		RalroVexHttp.requestCallback = callback_request;
+		this.requestCallback = callback_request;
 		String reqTotalUrl = requestBaseUrl+"?"+param;
 		okhttpGet(reqTotalUrl);
 	}
 	
 	
 	/**
-	 * Unlike GET, each POST has its own task and callback.
+	 * Each POST has its own task and callback.
 	 */
 	public void sendPost(final String requestUrl, final List<RalroVexKVP> keyValuePairs,
 			RalroVexSDKCallback callback_request) {
