@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.dksdk.sdk.DkSDK;
 
-import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -37,15 +37,19 @@ public class RoleDataTest {
         U8SDK.upRoleData(role(3).toString());
 
         SdkHarness.await(() -> sdk.server.received("/api/report/role").size() == 5);
-        List<Map<String, String>> reports = sdk.server.received("/api/report/role");
-        assertEquals(userId, reports.get(0).get("user_id"));
-        assertEquals("1700000000", reports.get(0).get("create_time"));
-        assertEquals("1700000000", reports.get(1).get("login_time"));
-        assertEquals("3", reports.get(2).get("event_type"));
-        assertEquals("4", reports.get(3).get("event_type"));
-        assertEquals("3600", reports.get(4).get("online_time"));
-        assertEquals("1700000000", reports.get(4).get("logout_time"));
-        assertEquals("300", reports.get(4).get("yuanbao"));
+        // Each report is its own GET, so they reach the server in any order: pick them by event_type.
+        Map<String, Map<String, String>> reports = new HashMap<>();
+        for (Map<String, String> report : sdk.server.received("/api/report/role")) {
+            reports.put(report.get("event_type"), report);
+        }
+        assertEquals(userId, reports.get("1").get("user_id"));
+        assertEquals("1700000000", reports.get("1").get("create_time"));
+        assertEquals("1700000000", reports.get("2").get("login_time"));
+        assertEquals("3", reports.get("3").get("event_type"));
+        assertEquals("4", reports.get("4").get("event_type"));
+        assertEquals("3600", reports.get("5").get("online_time"));
+        assertEquals("1700000000", reports.get("5").get("logout_time"));
+        assertEquals("300", reports.get("5").get("yuanbao"));
 
         assertEquals(5, DkSDK.getInstance().calls.stream().filter("submitRoleInfo"::equals).count());
         assertEquals("r1", DkSDK.getInstance().lastRoleInfo.roleId);
