@@ -65,8 +65,13 @@ public class SdkServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
         try (InputStream in = exchange.getRequestBody()) {
-            params.putAll(parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            // A body is read as form fields only when it says it is one.
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                params.putAll(parse(body));
+            }
         }
         received.add(new java.util.AbstractMap.SimpleImmutableEntry<>(path, params));
         String body;

@@ -198,7 +198,7 @@ public class RalroVexClientSDK extends RalroVexBaseSDK {
     /**
      * pay_params holds a JSON string with the amount, goods, role and server fields, while
      * jh_trade_no sits directly in the bundle. A missing key, or a non-numeric role_level or
-     * amount, is caught below. In that case pay() is never called and no PAY_FAIL is sent.
+     * amount, is caught below. In that case pay() is never called and PAY_FAIL is sent.
      */
     @Override
     public void doPay(Bundle bundle) {
@@ -283,6 +283,9 @@ public class RalroVexClientSDK extends RalroVexBaseSDK {
 
         } catch (Exception e) {
             e.printStackTrace();
+            payFailBundle.putString("result", String.valueOf(0));
+            payFailBundle.putString("msg", String.valueOf(e.getMessage()));
+            onCabbageCallBack("PAY_FAIL", payFailBundle);
         }
 
 

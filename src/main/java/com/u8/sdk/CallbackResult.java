@@ -27,10 +27,13 @@ public class CallbackResult {
 	}
 
 	/**
-	 * Returns null, not an empty object, when dataJson does not parse, so callers must check for
-	 * null.
+	 * Returns null, not an empty object, when dataJson is null or does not parse, so callers must
+	 * check for null.
 	 */
 	public JSONObject getDataJson() {
+		if (this.dataJson == null) {
+			return null;
+		}
 		try {
 			return new JSONObject(this.dataJson);
 		} catch (JSONException e) {

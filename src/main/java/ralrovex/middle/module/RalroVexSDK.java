@@ -26,6 +26,7 @@ import com.xm.xmlog.XMLogAgent;
 import com.xm.xmlog.XMLogManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -390,7 +391,8 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
             Log.d("xcc", "isAgreeShow =" + isAgreeShow);
 
             if (!isAgreeShow.equals("1")) {
-                PassPrivateAgree(true);
+                // When the NeedGetPermission branch above already asked, only the flag is set.
+                PassPrivateAgree(!NeedGetPermission);
             } else {
 
                 // Runtime permissions exist only on API 23+ and when targetSdk is above 22.
@@ -1106,9 +1108,10 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
             @Override
             public void noPermission(List<String> denied, boolean snever) {
                 Log.d("XCC", "noPermission" + firstGrantDone);
-                // On denial, setup still runs unless a grant already did it, but isAllGranted
-                // stays false. Login and lifecycle forwarding therefore stay gated.
+                // On denial, setup still runs unless a grant already did it, and the
+                // permissions count as settled, so login and lifecycle forwarding go on.
                 mPermissions = null;
+                isAllGranted = true;
                 Log.d("XCC", "noPermission" + denied);
                 if (!firstGrantDone) {
                     afterGetPermissions();
@@ -1133,9 +1136,9 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
     protected String getProperty(String name) {
         if (getClass().getResource("/META-INF/channel.properties") != null) {
             String value = "";
-            try {
+            try (InputStream in = getClass().getResourceAsStream("/META-INF/channel.properties")) {
                 props = new Properties();
-                props.load(getClass().getResourceAsStream("/META-INF/channel.properties"));
+                props.load(in);
                 value = props.getProperty(name);
             } catch (IOException e) {
                 e.printStackTrace();

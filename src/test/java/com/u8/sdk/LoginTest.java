@@ -1,10 +1,13 @@
 package com.u8.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
 import channel.reclusion.sdk.RalroVexClientSDK;
+
+import com.u8.sdk.plugin.TTSDK;
 
 import java.util.Map;
 
@@ -22,6 +25,7 @@ public class LoginTest {
     public void loginExchangesChannelAccountForServerAccount() throws Exception {
         SdkHarness sdk = new SdkHarness();
         CallbackResult result = sdk.login();
+        assertTrue(TTSDK.getInstance().isLogined());
 
         Map<String, String> sent = sdk.server.received("/api/user/login").get(0);
         JSONObject data = result.getDataJson();

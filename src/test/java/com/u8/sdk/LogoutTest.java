@@ -3,6 +3,7 @@ package com.u8.sdk;
 import static org.junit.Assert.assertEquals;
 
 import com.dksdk.sdk.DkSDK;
+import com.u8.sdk.components.U8User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +15,11 @@ public class LogoutTest {
 
     @Test
     public void logoutBothWays() throws Exception {
+        // Before config.json is read no user component can be made: logout and role data do nothing.
+        U8User.getInstance().init();
+        U8User.getInstance().logout();
+        U8User.getInstance().upRoleData("{}");
+
         SdkHarness sdk = new SdkHarness();
         sdk.login();
 

@@ -25,6 +25,9 @@ public class RoleDataTest {
     @Test
     public void eachEventTypeIsReported() throws Exception {
         SdkHarness sdk = new SdkHarness();
+        // Before login there is no user id: nothing is sent, and the caller goes on.
+        U8SDK.upRoleData(role(1).toString());
+        SdkHarness.await(() -> true);
         String userId = sdk.login().getUserId();
 
         U8SDK.upRoleData(role(1).toString());

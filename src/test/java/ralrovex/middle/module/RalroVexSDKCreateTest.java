@@ -1,7 +1,7 @@
 package ralrovex.middle.module;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -24,13 +24,17 @@ public class RalroVexSDKCreateTest {
     @Test
     public void onCreateGivesInitSuccessOnce() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // The early-permission flag on: permissions are still asked once.
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData.putString("RALROVEX_NEED_FIRST_GETPERMISSION", "true");
         List<String> events = new CopyOnWriteArrayList<>();
         RalroVexSDK.getsInst().onCreate(activity, Collections.<String>emptyList(), (event, data) -> events.add(event));
         RalroVexSDK.getsInst().setRalroVexSDKCallback((event, data) -> events.add(event));
         assertEquals(Collections.singletonList("INIT_SUCCESS"), events);
 
         SdkHarness.await(() -> DkSDK.getInstance().calls.contains("init"));
-        assertTrue(events.contains("FIRST_AUTHORIZATION_SUCCESS"));
+        assertEquals(1, events.stream().filter("FIRST_AUTHORIZATION_SUCCESS"::equals).count());
+        assertEquals(1, DkSDK.getInstance().calls.stream().filter("init"::equals).count());
         RalroVexSDK.getsInst().onCreate(activity, Collections.<String>emptyList(), (event, data) -> events.add(event));
         assertEquals(1, events.stream().filter("INIT_SUCCESS"::equals).count());
     }

@@ -9,8 +9,8 @@ public class U8User {
 	private static U8User instance;
 	
 	/**
-	 * Created lazily on first call. init() must run before exitApp, logout or upRoleData, because
-	 * those call userComponent directly.
+	 * Created lazily on first call. Until init() makes the user component, every call does
+	 * nothing.
 	 */
 	public static U8User getInstance(){
 		if(instance == null){
@@ -23,6 +23,9 @@ public class U8User {
 	
 	// 退出程序
 	public void exitApp() {
+		if(userComponent == null){
+			return;
+		}
 		
 		userComponent.exitApp();
 
@@ -61,10 +64,18 @@ public class U8User {
 	}
 	
 	public void logout(){			
+		if(userComponent == null){
+			return;
+		}
+		
 		userComponent.logout();
 	}
 
 	public void upRoleData(String roleDataJson){
+		if(userComponent == null){
+			return;
+		}
+		
 		userComponent.upRoleData(roleDataJson);
 	}
 

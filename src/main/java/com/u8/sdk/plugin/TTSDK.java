@@ -38,8 +38,9 @@ public class TTSDK {
     }
 
     /**
-     * init sets StateIniting, and INIT_SUCCESS moves it to StateInited. login sets StateLogin.
-     * Cancelling the wait dialog resets it to StateDefault.
+     * init sets StateIniting, and INIT_SUCCESS moves it to StateInited. login sets StateLogin once
+     * inited, and LOGIN_SUCCESS sets StateLogined. Cancelling the wait dialog resets it to
+     * StateDefault.
      */
     private SDKState state = SDKState.StateDefault;
     private boolean loginAfterInit = false;
@@ -236,7 +237,7 @@ public class TTSDK {
             Log.i("U8SDK","初始化1");
             RalroVexSDK.getsInst().onCreate(context, usePermissions);
             // Results arrive asynchronously by type string. The codes sent to callbackResult are 4
-            // for login, 6 or 7 for pay, 8 or 9 for logout, and 10 or 11 for exit.
+            // or 5 for login, 6 or 7 for pay, 8 or 9 for logout, and 10 or 11 for exit.
             RalroVexSDK.getsInst().setRalroVexSDKCallback(new RalroVexSDKCallback() {
                 @Override
                 public void onResult(String type, JSONObject data) {
@@ -263,6 +264,7 @@ public class TTSDK {
                                 channel_openid = dataJsonObject.getString("channel_openid");
                                 userId = dataJsonObject.getString("user_id");
                                 token = dataJsonObject.getString("token");
+                                state = SDKState.StateLogined;
 
                                 // The whole inner response text is passed on with userId and
                                 // token.
@@ -273,6 +275,7 @@ public class TTSDK {
                             break;
                         case "LOGIN_FAIL":
                             System.out.println("登录失败");
+                            U8SDK.getInstance().callbackResult(new CallbackResult(5, "登录失败", "", "", ""));
                             break;
                         // 支付
                         case "PAY_SUCCESS":
@@ -339,9 +342,11 @@ public class TTSDK {
         Log.i("U8SDK","开始调用sdk登录函数");
         isLogin = true;
         Log.i("U8SDK","开始调用sdk登录函数1");
-        // The state moves to StateLogin before the SDK call. The outcome arrives later through the
-        // LOGIN_SUCCESS or LOGIN_FAIL callback.
-        state = SDKState.StateLogin;
+        // Once inited, the state moves to StateLogin before the SDK call. The outcome arrives later
+        // through the LOGIN_SUCCESS callback, which sets StateLogined, or LOGIN_FAIL.
+        if (isInited()) {
+            state = SDKState.StateLogin;
+        }
         RalroVexSDK.getsInst().login(activity);
     }
 
@@ -440,9 +445,9 @@ public class TTSDK {
         //成就提交
         RalroVexSDK.getsInst().submitACHV(ralroVexSDKACHV);
 
-        } catch (JSONException e) {
-            // A missing key or a non-numeric value for an int field aborts the report, and nothing
-            // is submitted.
+        } catch (JSONException | NumberFormatException e) {
+            // A missing key, a non-numeric value for an int field or no user id before login
+            // aborts the report, and nothing is submitted.
             e.printStackTrace();
         }
     }

@@ -37,14 +37,13 @@ import ralrovex.middle.module.util.RalroVexUtil;
  */
 public class RalroVexHttp {
 	/**
-	 * Kept per instance; sendGet sets it, so each GET reports to the callback its own sendGet was
-	 * given.
+	 * Kept per instance; sendGet sets it and okhttpGet takes it at once, so each GET reports to the
+	 * callback its own sendGet was given.
 	 */
 	private RalroVexSDKCallback requestCallback;
 	/**
 	 * Joins pairs as name=value with "&" between, e.g. (a,1),(b,"x y") with UTF-8 gives
-	 * "a=1&b=x+y". An empty list gives "". String.valueOf never returns null, so a null value is
-	 * sent as the text "null".
+	 * "a=1&b=x+y". An empty list gives "". A null value is sent as an empty value.
 	 */
 	public static String dataFormat(final List<? extends RalroVexKVP> rawParams, final String encoding) {
         final StringBuilder result = new StringBuilder();
@@ -52,7 +51,7 @@ public class RalroVexHttp {
         for (final RalroVexKVP param : rawParams) {
             final String encodedName = encode(param.getKeyName(), encoding);
             value = String.valueOf(param.getKeyValue());
-            final String encodedValue = value != null ? encode(value, encoding) : "";
+            final String encodedValue = param.getKeyValue() != null ? encode(value, encoding) : "";
             if (result.length() > 0) {
                 result.append("&");
             }
@@ -80,7 +79,7 @@ public class RalroVexHttp {
 	 * the main thread.
 	 */
 	private void okhttpGet(String url){
- 
+       final RalroVexSDKCallback requestCallback = this.requestCallback;
        Log.d("xcc", "okhttp_url ="+url);
        Request request = new Request.Builder()
                .url(url)
@@ -110,8 +109,8 @@ public class RalroVexHttp {
            	String result = response.body().string();
            	Log.d("xcc", "okhttp_result ="+result);
            	try {
-	    			// code, msg and data must all be present. If any is missing, the JSONException
-	    			// is only printed and no callback fires. data is passed on as text.
+	    			// code, msg and data must all be present. If any is missing, or the body is not
+	    			// JSON, the request fails as onFailure does. data is passed on as text.
 	    			int code = new JSONObject(result).getInt("code");
 	    			String msg = new JSONObject(result).getString("msg");
 	    			String data = new JSONObject(result).getString("data");
@@ -129,6 +128,7 @@ public class RalroVexHttp {
 	    			
 	    		} catch (JSONException e) {
 	    			e.printStackTrace();
+	    			onFailure(call, new IOException(e.getMessage()));
 	    		}
            }
        });
@@ -187,27 +187,27 @@ public class RalroVexHttp {
 				RalroVexLog.debug("JEDI_XCC", "url =" + url);
 				// 配置HTTP POST请求
 				conn = (HttpURLConnection) url.openConnection();
+				// 设置连接超时时间
+				conn.setConnectTimeout(RalroVexConf.MAX_HTTP_CONNECTION_TIME);
+				// 设置读取响应超时时间
+				conn.setReadTimeout(RalroVexConf.MAX_HTTP_CONNECTION_TIME);
 				// Style 1 sends no body, so the connection stays a plain GET. Writing the body is
-				// what opens the connection.
+				// what opens the connection, so the timeouts are set before it.
 				if(requestStyle != GAME_CLEARANCE_CODE ){
 					conn.setDoOutput(true);
 					conn.setUseCaches(false);
-					conn.setRequestProperty("Content-type", "application/json");
+					conn.setRequestProperty("Content-type", "application/x-www-form-urlencoded");
 					conn.setRequestMethod("POST");
 					// URL encoding leaves only ASCII, so the default charset of getBytes() does
 					// not change the bytes.
 					final byte[] postData = dataFormat(params, "UTF-8").getBytes();
 					conn.getOutputStream().write(postData);		
 				}		
-				// 设置连接超时时间
-				conn.setConnectTimeout(RalroVexConf.MAX_HTTP_CONNECTION_TIME);
-				// 设置读取响应超时时间
-				conn.setReadTimeout(RalroVexConf.MAX_HTTP_CONNECTION_TIME);
 				// 读取到响应流
 				conn.connect();
 				resultCode = conn.getResponseCode();
 				// Only status 200 reads a body. Any other status yields null, which onPostExecute
-				// drops without calling back.
+				// reports as a failure with that status.
 				if (resultCode == HttpURLConnection.HTTP_OK) {					
 					is = conn.getInputStream();
 					s_result = RalroVexUtil.inputStreamToString(is);
@@ -218,7 +218,8 @@ public class RalroVexHttp {
 
 			} catch (final Exception problem) {
 				problem.printStackTrace();
-				// Any failure returns null, so the caller gets no callback.
+				// Any failure returns null, which onPostExecute reports as a failure with -100.
+				resultCode = -100;
 				return s_result;
 			} finally {
 				if (is != null) {
@@ -239,14 +240,13 @@ public class RalroVexHttp {
 		protected void onPostExecute(String result) {
 			JSONObject jsonAuthResultCallBack;			
 			if(result == null){
-				return;		
+				result = "{\"code\":" + resultCode + ",\"msg\":\"HTTP request failed\"}";
 			}
 			RalroVexLog.debug("HttpResponseResule:" + result);
 			jsonAuthResultCallBack = new JSONObject();
     		try {
     			// A body without "code" counts as success. Success reports "result" plus the raw
-    			// body as "content", not "code"/"msg". A body that is not JSON only prints the
-    			// error.
+    			// body as "content", not "code"/"msg". A body that is not JSON fails with -100.
     			int code = new JSONObject(result).optInt("code",0);
     			String msg = new JSONObject(result).optString("msg","");
     			if (result != null && code == 0) {
@@ -262,6 +262,8 @@ public class RalroVexHttp {
     			
     		} catch (JSONException e) {
     			e.printStackTrace();
+    			resultCode = -100;
+    			onPostExecute(null);
     		}
 
 			// result返回的就是doInBackground()中return的数据

@@ -288,7 +288,7 @@ public abstract class RalroVexSplashActivity extends Activity {
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -326,6 +326,15 @@ public abstract class RalroVexSplashActivity extends Activity {
         }
         hideBottomUIMenu();
         initView();
+    }
+
+    /**
+     * Pending slideshow messages are dropped, so a splash left with back starts no game.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     public abstract void onSplashFinish();

@@ -2,6 +2,7 @@ package ralrovex.middle.module.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Job 3: the splash shows its placeholder image, then opens GAME_FIRST_ACTIVITY and finishes. */
@@ -39,5 +41,14 @@ public class SplashTest {
         assertEquals(R.anim.ralrovex_sdk_splash_in, shadow.getPendingTransitionEnterAnimationResourceId());
         assertEquals(R.anim.ralrovex_sdk_splash_out, shadow.getPendingTransitionExitAnimationResourceId());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void backDuringSlideshowStartsNoGame() {
+        ActivityController<RalroVexIntentToAvtivity> controller = Robolectric.buildActivity(RalroVexIntentToAvtivity.class).create();
+        controller.get().onBackPressed();
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
