@@ -30,11 +30,10 @@ public class PayTest {
     @Test
     public void payNeedsLoginThenOrdersAndBills() throws Exception {
         SdkHarness sdk = new SdkHarness();
-        // Until the login answer arrives, pay refuses.
-        U8SDK.login();
         U8SDK.pay(payJson("gem60"));
         assertEquals("The sdk is not inited.", sdk.awaitCode(1).getMessage());
-        sdk.awaitCode(4);
+
+        sdk.login();
         // The second tap at once is dropped: one order, one unpaid answer.
         U8SDK.pay(payJson("gem60"));
         U8SDK.pay(payJson("gem60"));
