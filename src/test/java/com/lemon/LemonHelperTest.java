@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: ep wraps the encrypted JSON under "rOSwHu"; dr gives the text back from "RQXGIr"; others pass unchanged. */
+/** ep wraps the encrypted JSON under "rOSwHu"; dr gives the text back from "RQXGIr"; others pass unchanged. */
 @RunWith(RobolectricTestRunner.class)
 public class LemonHelperTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import toufang.sdk.module.TouFangModule;
 
-/** Job 14: each order in "data" becomes one purchase event; login and register events carry the user id. */
+/** Each order in "data" becomes one purchase event; login and register events carry the user id. */
 @RunWith(RobolectricTestRunner.class)
 public class AdHooksTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import ralrovex.middle.module.util.RalroVexUtil;
 import toufang.sdk.module.TouFangModule;
 
-/** Job 1: the manifest's Application starts the process-level SDK parts. */
+/** The manifest's Application starts the process-level SDK parts. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

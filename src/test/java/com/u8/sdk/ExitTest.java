@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: exit asks the channel and gives code 10 with exit_existed "1". */
+/** Exit asks the channel and gives code 10 with exit_existed "1". */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
 

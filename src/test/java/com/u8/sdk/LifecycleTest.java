@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the game's lifecycle reaches the channel SDK and the analytics agent, resume/pause/start only after init. */
+/** The game's lifecycle reaches the channel SDK and the analytics agent, resume/pause/start only after init. */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: channel login, then the server's login exchange, gives code 4; a refusal gives none. */
+/** Channel login, then the server's login exchange, gives code 4; a refusal gives none. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: both logout calls switch the channel account and give code 8. */
+/** Both logout calls switch the channel account and give code 8. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

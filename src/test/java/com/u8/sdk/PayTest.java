@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Job 8: pay refuses before login, then orders on the server and bills through the channel. */
+/** Pay refuses before login, then orders on the server and bills through the channel. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import toufang.sdk.module.TouFangModule;
 
-/** Job 2: ProxyApplication loads TTApplication and forwards attach, configuration change and create. */
+/** ProxyApplication loads TTApplication and forwards attach, configuration change and create. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ProxyApplication.class)
 public class ProxyApplicationTest {

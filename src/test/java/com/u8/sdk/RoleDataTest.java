@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: each role event reaches the server's report with its type's fields, and the channel. */
+/** Each role event reaches the server's report with its type's fields, and the channel. */
 @RunWith(RobolectricTestRunner.class)
 public class RoleDataTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: the exit dialog shows its message; Cancel and Confirm answer, back does nothing. */
+/** The exit dialog shows its message; Cancel and Confirm answer, back does nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class RalroVexExitTest {
 

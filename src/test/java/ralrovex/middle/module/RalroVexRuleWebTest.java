@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: the agreement page loads its URL; agree() stores the agreement and goes on through beforAgree. */
+/** The agreement page loads its URL; agree() stores the agreement and goes on through beforAgree. */
 @RunWith(RobolectricTestRunner.class)
 public class RalroVexRuleWebTest {
 

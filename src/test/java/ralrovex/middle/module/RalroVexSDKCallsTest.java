@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: RalroVexSDK's other public calls, after the SDK was inited as a game does. */
+/** RalroVexSDK's other public calls, after the SDK was inited as a game does. */
 @RunWith(RobolectricTestRunner.class)
 public class RalroVexSDKCallsTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: onCreate with a callback gives INIT_SUCCESS once and goes on to the channel's init. */
+/** onCreate with a callback gives INIT_SUCCESS once and goes on to the channel's init. */
 @RunWith(RobolectricTestRunner.class)
 public class RalroVexSDKCreateTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import sdkserver.SdkServer;
 
 /**
- * Job 15: sendPost gives the body on success and " HTTP_REQUEST_FAIL" for a non-zero code, a bad
+ * sendPost gives the body on success and " HTTP_REQUEST_FAIL" for a non-zero code, a bad
  * answer or no answer; each GET answers its own callback.
  */
 @RunWith(RobolectricTestRunner.class)

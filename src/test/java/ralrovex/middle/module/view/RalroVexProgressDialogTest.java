@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: the progress dialog shows its text, ignores back, and closes on removeDiaog. */
+/** The progress dialog shows its text, ignores back, and closes on removeDiaog. */
 @RunWith(RobolectricTestRunner.class)
 public class RalroVexProgressDialogTest {
 

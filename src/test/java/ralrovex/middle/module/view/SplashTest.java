@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 3: the splash shows its placeholder image, then opens GAME_FIRST_ACTIVITY and finishes. */
+/** The splash shows its placeholder image, then opens GAME_FIRST_ACTIVITY and finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
