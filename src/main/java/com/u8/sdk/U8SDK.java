@@ -59,23 +59,14 @@ public class U8SDK {
 	 * setDeviceInfo runs, the result is "{}".
 	 */
 	public static String getDeviceInfo() {
-		String Json;
-
 		JSONObject jsonObj = new JSONObject();
 		try {
-			String bundle = U8SDK.U8bundle;
-			String phoneType = U8SDK.U8phoneType;
-			String deviceId = U8SDK.U8deviceId;
-			String simulator = U8SDK.U8simulator;
-			String sysVersion = U8SDK.U8sysVersion;
-
-			jsonObj.put("bundle",bundle);
-			jsonObj.put("phoneType",phoneType);
-			jsonObj.put("deviceId",deviceId);
-			jsonObj.put("simulator",simulator);
-			jsonObj.put("sysVersion",sysVersion);
-			Json = jsonObj.toString();
-			return Json;
+			jsonObj.put("bundle",U8bundle);
+			jsonObj.put("phoneType",U8phoneType);
+			jsonObj.put("deviceId",U8deviceId);
+			jsonObj.put("simulator",U8simulator);
+			jsonObj.put("sysVersion",U8sysVersion);
+			return jsonObj.toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
@@ -99,8 +90,8 @@ public class U8SDK {
 	 */
 	public static String getPluginInfo(){
 		System.out.println("sdk初始化11111111调用getPluginInfo");
-		String U8User = developInfo.getString("pay_class");
-		String U8Pay = developInfo.getString("user_class");
+		String payClass = developInfo.getString("pay_class");
+		String userClass = developInfo.getString("user_class");
 		String payType = developInfo.getString("pay_type");
 		String channel = developInfo.getString("channel");
 		String appId = developInfo.getString("app_id");
@@ -114,17 +105,15 @@ public class U8SDK {
 			mygame_license=" ";
 		}
 		
-		String Json;
 		JSONObject jsonObj = new JSONObject();
 		try {
-			jsonObj.put("U8Pay",U8User);
-			jsonObj.put("U8User",U8Pay);
+			jsonObj.put("U8Pay",payClass);
+			jsonObj.put("U8User",userClass);
 			jsonObj.put("payType",payType);
 			jsonObj.put("channel",channel);
 			jsonObj.put("appId",appId);
 			jsonObj.put("license",mygame_license);
-			Json = jsonObj.toString();
-			return Json;
+			return jsonObj.toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
@@ -296,7 +285,6 @@ public class U8SDK {
 			PackageManager packageManager = context.getPackageManager();
 			ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 			String gameId = applicationInfo.metaData.getString("RALROVEX_GAME_ID");
-			applicationInfo.metaData.getString("MY_GAME_CHANEL");
 			String license=applicationInfo.metaData.getString("MYGAME_LICENSE");
 
 			// 游戏ID可能以整数形式配置
@@ -420,7 +408,7 @@ public class U8SDK {
 			String deviceID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 			PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 			//检查模拟器
-			String simulator = null;
+			String simulator;
 			// The simulator flag is sent as the string "1" or "0".
 			if (SimulatorUtil.checkSimulator(context)) {
 				Log.d("checkSimulator", "当前是模拟器环境");
