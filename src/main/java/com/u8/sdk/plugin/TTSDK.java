@@ -47,7 +47,7 @@ public class TTSDK {
 
     private static TTSDK instance = null;
 
-    private ProgressDialog loadingActivity = null;
+    private ProgressDialog loadingDialog = null;
 
     // 用户信息
     private int appid;
@@ -76,16 +76,16 @@ public class TTSDK {
      */
     private void showWaitDialog(Activity activity)
     {
-        if(loadingActivity != null)
+        if(loadingDialog != null)
         {
             return;
         }
 
-        loadingActivity = new ProgressDialog(activity);
-        loadingActivity.setIndeterminate(true);
-        loadingActivity.setCancelable(true);
-        loadingActivity.setMessage("正在初始化，请稍后...");
-        loadingActivity.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        loadingDialog = new ProgressDialog(activity);
+        loadingDialog.setIndeterminate(true);
+        loadingDialog.setCancelable(true);
+        loadingDialog.setMessage("正在初始化，请稍后...");
+        loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -93,7 +93,7 @@ public class TTSDK {
             }
         });
 
-        loadingActivity.show();
+        loadingDialog.show();
     }
 
     /**
@@ -102,13 +102,13 @@ public class TTSDK {
      */
     private void hideWaitDialog(Activity activity)
     {
-        if(loadingActivity == null)
+        if(loadingDialog == null)
         {
             return;
         }
 
-        loadingActivity.dismiss();
-        loadingActivity = null;
+        loadingDialog.dismiss();
+        loadingDialog = null;
     }
 
     /**
@@ -259,8 +259,8 @@ public class TTSDK {
                                 // The login payload holds a second JSON document as a string under
                                 // "data", so it is parsed again. If a key is missing, no callback
                                 // is sent, and any fields already assigned keep their new values.
-                                String responeText = data.getString("data");
-                                JSONObject dataJsonObject = new JSONObject(responeText);
+                                String responseText = data.getString("data");
+                                JSONObject dataJsonObject = new JSONObject(responseText);
                                 channel_openid = dataJsonObject.getString("channel_openid");
                                 userId = dataJsonObject.getString("user_id");
                                 token = dataJsonObject.getString("token");
@@ -268,7 +268,7 @@ public class TTSDK {
 
                                 // The whole inner response text is passed on with userId and
                                 // token.
-                                U8SDK.getInstance().callbackResult(new CallbackResult(4, "登录成功", userId, token,responeText));
+                                U8SDK.getInstance().callbackResult(new CallbackResult(4, "登录成功", userId, token,responseText));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
