@@ -85,16 +85,16 @@ public class RalroVexClientSDK extends RalroVexBaseSDK {
                 // sent on as a string, for example 1024 becomes "1024". A JSONException in any
                 // element skips that element and all later ones.
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonArrayString = jsonArray.getJSONObject(i);
+                    JSONObject order = jsonArray.getJSONObject(i);
 
                     Bundle bundle = new Bundle();
 
-                    bundle.putString("user_id", String.valueOf(jsonArrayString.getInt("user_id")));
-                    bundle.putString("server_id", jsonArrayString.getString("server_id"));
-                    bundle.putString("jh_trade_no", jsonArrayString.getString("trade_no"));
-                    bundle.putString("amount", jsonArrayString.getString("amount"));
-                    bundle.putString("goods_name", jsonArrayString.getString("goods_name"));
-                    bundle.putString("goods_id", jsonArrayString.getString("goods_id"));
+                    bundle.putString("user_id", String.valueOf(order.getInt("user_id")));
+                    bundle.putString("server_id", order.getString("server_id"));
+                    bundle.putString("jh_trade_no", order.getString("trade_no"));
+                    bundle.putString("amount", order.getString("amount"));
+                    bundle.putString("goods_name", order.getString("goods_name"));
+                    bundle.putString("goods_id", order.getString("goods_id"));
 
                     // The module is looked up by name at run time, so this class needs no
                     // compile-time dependency on it. If it is absent, or the method is missing,
@@ -147,18 +147,18 @@ public class RalroVexClientSDK extends RalroVexBaseSDK {
         dkSDK.setLoginListener(new LoginListener() {
             @Override
             public void onCancel() {
-                loginFailBundle.putString("result",String.valueOf(0));
+                loginFailBundle.putString("result","0");
                 loginFailBundle.putString("msg", "cancel");
                 onCabbageCallBack("LOGIN_FAIL", loginFailBundle);
                 Log.d(TAG, "login info   cancel");
             }
 
             @Override
-            public void onFailed(int i, String s) {
-                loginFailBundle.putString("result",String.valueOf(i));
-                loginFailBundle.putString("msg", s);
+            public void onFailed(int code, String msg) {
+                loginFailBundle.putString("result",String.valueOf(code));
+                loginFailBundle.putString("msg", msg);
                 onCabbageCallBack("LOGIN_FAIL", loginFailBundle);
-                Log.d(TAG, "login info   code= " + i + "    msg  = " + s);
+                Log.d(TAG, "login info   code= " + code + "    msg  = " + msg);
             }
 
             @Override
@@ -182,7 +182,7 @@ public class RalroVexClientSDK extends RalroVexBaseSDK {
     public void doLogout() {
         dkSDK.setSwitchAccountListener(new SwitchAccountListener() {
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String msg) {
                 Log.d(TAG, "dc switchAccount fail ");
 
             }
@@ -205,18 +205,18 @@ public class RalroVexClientSDK extends RalroVexBaseSDK {
         Log.d(TAG, "pay  bundle =" + bundle.toString());
         try {
             String pay_params = bundle.getString("pay_params");
-            JSONObject json1 = new JSONObject(pay_params);
-            String amount = json1.getString("amount");
-            String goods_id = json1.getString("goods_id");
-            String goods_name = json1.getString("goods_name");
-            String role_id = json1.getString("role_id");
-            String role_level = json1.getString("role_level");
-            String role_name = json1.getString("role_name");
-            String server_id = json1.getString("server_id");
-            String server_name = json1.getString("server_name");
+            JSONObject payParamsJson = new JSONObject(pay_params);
+            String amount = payParamsJson.getString("amount");
+            String goods_id = payParamsJson.getString("goods_id");
+            String goods_name = payParamsJson.getString("goods_name");
+            String role_id = payParamsJson.getString("role_id");
+            String role_level = payParamsJson.getString("role_level");
+            String role_name = payParamsJson.getString("role_name");
+            String server_id = payParamsJson.getString("server_id");
+            String server_name = payParamsJson.getString("server_name");
             final String jh_trade_no = bundle.getString("jh_trade_no"); //订单号
 
-            PayParams parParams = new PayParams();
+            PayParams payParams = new PayParams();
 
             //RoleInfoParams
             RoleInfoParams roleInfo = new RoleInfoParams();
@@ -228,27 +228,27 @@ public class RalroVexClientSDK extends RalroVexBaseSDK {
             roleInfo.setRoleLevel(Integer.parseInt(role_level));
             roleInfo.setRoleVip(0);
             roleInfo.setRoleBalance(0f);
-            roleInfo.setRolePartyId(String.valueOf(2));
+            roleInfo.setRolePartyId("2");
             roleInfo.setRolePartyName("2");
 
 
             //PayParams
-            parParams.setOrderId(jh_trade_no);
+            payParams.setOrderId(jh_trade_no);
             // amount is parsed as a float, for example "6.00" becomes 6.0f. The count is always 1,
             // so this one price is the whole order.
-            parParams.setPrice(Float.parseFloat(amount));
+            payParams.setPrice(Float.parseFloat(amount));
             Log.d(TAG, "dcpay price " + amount);
             Log.d(TAG, "dcpay price " + Float.parseFloat(amount));
-            parParams.setCount(1);
-            parParams.setProductId(goods_id);
-            parParams.setProductName(goods_name);
-            parParams.setProductDesc(goods_name);
-            parParams.setExchangeRate(10);
-            parParams.setCurrencyName(goods_name);
-            parParams.setExtension("what need pass");
-            parParams.setRoleInfo(roleInfo);
+            payParams.setCount(1);
+            payParams.setProductId(goods_id);
+            payParams.setProductName(goods_name);
+            payParams.setProductDesc(goods_name);
+            payParams.setExchangeRate(10);
+            payParams.setCurrencyName(goods_name);
+            payParams.setExtension("what need pass");
+            payParams.setRoleInfo(roleInfo);
 
-            Log.d(TAG, "DCparParams  = " + parParams.toString());
+            Log.d(TAG, "DCparParams  = " + payParams.toString());
 
 
             // Each call replaces the previous pay listener. The success and fail bundles are
@@ -256,16 +256,16 @@ public class RalroVexClientSDK extends RalroVexBaseSDK {
             dkSDK.setPayListener(new PayListener() {
                 @Override
                 public void onCancel() {
-                    payFailBundle.putString("result",String.valueOf(0));
+                    payFailBundle.putString("result","0");
                     payFailBundle.putString("msg", "cancel");
                     onCabbageCallBack("PAY_FAIL", payFailBundle);
                     Log.d(TAG, "pay concel ");
                 }
 
                 @Override
-                public void onFailed(int i, String s) {
-                    payFailBundle.putString("result",String.valueOf(i));
-                    payFailBundle.putString("msg", s);
+                public void onFailed(int code, String msg) {
+                    payFailBundle.putString("result",String.valueOf(code));
+                    payFailBundle.putString("msg", msg);
                     onCabbageCallBack("PAY_FAIL", payFailBundle);
                     Log.d(TAG, "pay fail ");
                 }
@@ -279,11 +279,11 @@ public class RalroVexClientSDK extends RalroVexBaseSDK {
                 }
             });
 
-            dkSDK.pay(parParams);
+            dkSDK.pay(payParams);
 
         } catch (Exception e) {
             e.printStackTrace();
-            payFailBundle.putString("result", String.valueOf(0));
+            payFailBundle.putString("result", "0");
             payFailBundle.putString("msg", String.valueOf(e.getMessage()));
             onCabbageCallBack("PAY_FAIL", payFailBundle);
         }
@@ -323,13 +323,13 @@ public class RalroVexClientSDK extends RalroVexBaseSDK {
         roleInfo.setRoleLevel(role_level);
         roleInfo.setRoleVip(0);
         roleInfo.setRoleBalance(0f);
-        roleInfo.setRolePartyId(String.valueOf(2));
+        roleInfo.setRolePartyId("2");
         roleInfo.setRolePartyName("2");
         dkSDK.submitRoleInfo(roleInfo);
         dkSDK.setSubmitRoleInfoListener(new SubmitRoleInfoListener() {
             @Override
-            public void onFailed(int i, String s) {
-                Log.d(TAG, "submit useinfo   fail   info  " + i + "  msg  =" + s);
+            public void onFailed(int code, String msg) {
+                Log.d(TAG, "submit useinfo   fail   info  " + code + "  msg  =" + msg);
             }
 
             @Override
@@ -348,7 +348,7 @@ public class RalroVexClientSDK extends RalroVexBaseSDK {
     public void doSwitch() {
         DkSDK.getInstance().setLogoutListener(new LogoutListener() {
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String msg) {
                 Log.d(TAG, "dc logout  fail ");
             }
 
@@ -381,10 +381,10 @@ public class RalroVexClientSDK extends RalroVexBaseSDK {
         dkSDK = DkSDK.getInstance();
         dkSDK.setInitListener(new InitListener() {
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String msg) {
                 Bundle bundle = new Bundle();
-                bundle.putString("result",String.valueOf(i));
-                bundle.putString("msg",s);
+                bundle.putString("result",String.valueOf(code));
+                bundle.putString("msg",msg);
                 onCabbageCallBack("INIT_FAIL", bundle);
                 Log.d(TAG, "dc   fail");
             }
@@ -444,16 +444,16 @@ public class RalroVexClientSDK extends RalroVexBaseSDK {
                 Log.d("xcc_jsonArray", "" + jsonArray);
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonArrayString = jsonArray.getJSONObject(i);
+                    JSONObject order = jsonArray.getJSONObject(i);
 
                     Bundle bundle = new Bundle();
 
-                    bundle.putString("user_id", String.valueOf(jsonArrayString.getInt("user_id")));
-                    bundle.putString("server_id", jsonArrayString.getString("server_id"));
-                    bundle.putString("jh_trade_no", jsonArrayString.getString("trade_no"));
-                    bundle.putString("amount", jsonArrayString.getString("amount"));
-                    bundle.putString("goods_name", jsonArrayString.getString("goods_name"));
-                    bundle.putString("goods_id", jsonArrayString.getString("goods_id"));
+                    bundle.putString("user_id", String.valueOf(order.getInt("user_id")));
+                    bundle.putString("server_id", order.getString("server_id"));
+                    bundle.putString("jh_trade_no", order.getString("trade_no"));
+                    bundle.putString("amount", order.getString("amount"));
+                    bundle.putString("goods_name", order.getString("goods_name"));
+                    bundle.putString("goods_id", order.getString("goods_id"));
 
                     try {
                         Class<?> c = Class.forName("toufang.sdk.module.TouFangModule");
@@ -478,8 +478,8 @@ public class RalroVexClientSDK extends RalroVexBaseSDK {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        dkSDK.onActivityResult(i, i1, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        dkSDK.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -508,7 +508,7 @@ public class RalroVexClientSDK extends RalroVexBaseSDK {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
     @Override
