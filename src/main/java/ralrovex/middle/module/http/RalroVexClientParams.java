@@ -39,8 +39,7 @@ public class RalroVexClientParams {
         httpReqData.put("time", time);
         // The sign covers every entry put so far and is added last. Any field put after this line
         // is not covered by it.
-        String string = RalroVexMD5.md5(httpReqData, RalroVexSDKAPP.appKey);
-        String sign = string;
+        String sign = RalroVexMD5.md5(httpReqData, RalroVexSDKAPP.appKey);
         httpReqData.put("sign", sign);
         RalroVexLog.debug("JEDI_XCC", "First_requestParams :" + RalroVexMap2String.mapToString(httpReqData));
         Log.d("XCC", "sign :" + sign);
@@ -130,8 +129,7 @@ public class RalroVexClientParams {
         httpReqData.put("time", time);
         httpReqData.put("headurl", bundle.getString("headurl"));
         httpReqData.put("nickname", bundle.getString("nickname"));
-        String string = RalroVexMD5.md5(httpReqData, RalroVexSDKAPP.appKey);
-        String sign = string;
+        String sign = RalroVexMD5.md5(httpReqData, RalroVexSDKAPP.appKey);
         httpReqData.put("sign", sign);
         RalroVexLog.debug("JEDI_XCC", "Login_requestParams :" + RalroVexMap2String.mapToString(httpReqData));
         return RalroVexMap2String.mapToString(httpReqData);
@@ -187,8 +185,7 @@ public class RalroVexClientParams {
         httpReqData.put("role_level", role_level);
         httpReqData.put("time", time);
 
-        String string = RalroVexMD5.md5(httpReqData, RalroVexSDKAPP.appKey);
-        String sign = string;
+        String sign = RalroVexMD5.md5(httpReqData, RalroVexSDKAPP.appKey);
         httpReqData.put("sign", sign);
 
         RalroVexLog.debug("JEDI_XCC", "pay_requestParams :" + RalroVexMap2String.mapToString(httpReqData));
@@ -199,45 +196,44 @@ public class RalroVexClientParams {
     /**
      * 成就系统
      *
-     * @param bundle
+     * @param achv
      * @return
      */
-    public static String pushEventData(RalroVexSDKACHV bundle) {
+    public static String pushEventData(RalroVexSDKACHV achv) {
         getExtraParams();
         String time = Long.toString(RalroVexUtil.getTimeStamp());  // 时间戳
-        httpReqData.put("user_id", bundle.getUser_id());  // 用户id
-        httpReqData.put("role_name", bundle.getRoleName());   // 角色名
-        httpReqData.put("server_name", bundle.getServerName());  // 服务器名
-        httpReqData.put("role_id", bundle.getRoleId());     // 角色id
-        httpReqData.put("token", bundle.getToken());   // Token
-        httpReqData.put("role_name", bundle.getRoleName());
-        httpReqData.put("server_id", bundle.getServerID());
-        httpReqData.put("server_name", bundle.getServerName());
-        httpReqData.put("role_level", bundle.getLevel());
-        httpReqData.put("vip", bundle.getVip());
-        httpReqData.put("yuanbao", bundle.getYuanbao());
+        httpReqData.put("user_id", achv.getUser_id());  // 用户id
+        httpReqData.put("role_name", achv.getRoleName());   // 角色名
+        httpReqData.put("server_name", achv.getServerName());  // 服务器名
+        httpReqData.put("role_id", achv.getRoleId());     // 角色id
+        httpReqData.put("token", achv.getToken());   // Token
+        httpReqData.put("role_name", achv.getRoleName());
+        httpReqData.put("server_id", achv.getServerID());
+        httpReqData.put("server_name", achv.getServerName());
+        httpReqData.put("role_level", achv.getLevel());
+        httpReqData.put("vip", achv.getVip());
+        httpReqData.put("yuanbao", achv.getYuanbao());
         httpReqData.put("time", time);
-        httpReqData.put("event_type", bundle.getDataType());
+        httpReqData.put("event_type", achv.getDataType());
         // 按事件类型补充对应的时间参数
-        switch (bundle.getDataType()) {
+        switch (achv.getDataType()) {
             case 1:
                 // 角色创建时间
-                httpReqData.put("create_time", bundle.getRoleCTime());
+                httpReqData.put("create_time", achv.getRoleCTime());
                 break;
             case 2:
                 // 登入时间
-                httpReqData.put("login_time", bundle.getLoginTime());
+                httpReqData.put("login_time", achv.getLoginTime());
                 break;
             case 5:
                 // 登出时间与在线时长
-                httpReqData.put("logout_time", bundle.getLogoutTime());
-                httpReqData.put("online_time", bundle.getOnlineTime());
+                httpReqData.put("logout_time", achv.getLogoutTime());
+                httpReqData.put("online_time", achv.getOnlineTime());
                 break;
 
         }
 
-        String string = RalroVexMD5.md5(httpReqData, RalroVexSDKAPP.appKey);
-        String sign = string;
+        String sign = RalroVexMD5.md5(httpReqData, RalroVexSDKAPP.appKey);
         httpReqData.put("sign", sign);
         RalroVexLog.debug("JEDI_XCC", "pushEventData_requestParams :" + RalroVexMap2String.mapToString(httpReqData));
         return RalroVexMap2String.mapToString(httpReqData);
@@ -255,8 +251,7 @@ public class RalroVexClientParams {
         String time = Long.toString(RalroVexUtil.getTimeStamp());  // 时间戳
         httpReqData.put("time", time);
         httpReqData.put("user_id", RalroVexSDKAPP.jh_userid);
-        String string = RalroVexMD5.md5(httpReqData, RalroVexSDKAPP.appKey);
-        String sign = string;
+        String sign = RalroVexMD5.md5(httpReqData, RalroVexSDKAPP.appKey);
         httpReqData.put("sign", sign);
         return RalroVexMap2String.mapToString(httpReqData);
     }
@@ -297,8 +292,7 @@ public class RalroVexClientParams {
         httpReqData.put("signature", bundle.getString("signature"));  // 签名
         httpReqData.put("v", bundle.getString("v"));  // V值
         httpReqData.put("jh_trade_no", bundle.getString("jh_trade_no"));
-        String string = RalroVexMD5.md5(httpReqData, RalroVexSDKAPP.appKey);
-        String sign = string;
+        String sign = RalroVexMD5.md5(httpReqData, RalroVexSDKAPP.appKey);
         httpReqData.put("sign", sign);
         Log.d("questPayResult", RalroVexMap2String.mapToString(httpReqData));
         return RalroVexMap2String.mapToString(httpReqData);
