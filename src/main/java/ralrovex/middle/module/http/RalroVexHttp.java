@@ -47,11 +47,9 @@ public class RalroVexHttp {
 	 */
 	public static String dataFormat(final List<? extends RalroVexKVP> rawParams, final String encoding) {
         final StringBuilder result = new StringBuilder();
-        String value;
         for (final RalroVexKVP param : rawParams) {
             final String encodedName = encode(param.getKeyName(), encoding);
-            value = String.valueOf(param.getKeyValue());
-            final String encodedValue = param.getKeyValue() != null ? encode(value, encoding) : "";
+            final String encodedValue = param.getKeyValue() != null ? encode(String.valueOf(param.getKeyValue()), encoding) : "";
             if (result.length() > 0) {
                 result.append("&");
             }
@@ -111,19 +109,20 @@ public class RalroVexHttp {
            	try {
 	    			// code, msg and data must all be present. If any is missing, or the body is not
 	    			// JSON, the request fails as onFailure does. data is passed on as text.
-	    			int code = new JSONObject(result).getInt("code");
-	    			String msg = new JSONObject(result).getString("msg");
-	    			String data = new JSONObject(result).getString("data");
-	    			JSONObject jsonAuthResultCallBack = new JSONObject();
+	    			JSONObject body = new JSONObject(result);
+	    			int code = body.getInt("code");
+	    			String msg = body.getString("msg");
+	    			String data = body.getString("data");
+	    			JSONObject resultJson = new JSONObject();
 	    			if (code == 0) {//返回成功			
-	    				jsonAuthResultCallBack.put("code", 0);
-	         			jsonAuthResultCallBack.put("msg", msg);
-	         			jsonAuthResultCallBack.put("data", data);
-						requestCallback.onResult("HTTP_REQUEST_SUCCESS", jsonAuthResultCallBack);
+	    				resultJson.put("code", 0);
+	         			resultJson.put("msg", msg);
+	         			resultJson.put("data", data);
+						requestCallback.onResult("HTTP_REQUEST_SUCCESS", resultJson);
 	    			}else{
-	    				jsonAuthResultCallBack.put("code", code);
-	         			jsonAuthResultCallBack.put("msg", msg);
-	         			requestCallback.onResult(" HTTP_REQUEST_FAIL", jsonAuthResultCallBack);	         			
+	    				resultJson.put("code", code);
+	         			resultJson.put("msg", msg);
+	         			requestCallback.onResult(" HTTP_REQUEST_FAIL", resultJson);	         			
 	    			}
 	    			
 	    		} catch (JSONException e) {
@@ -157,9 +156,9 @@ public class RalroVexHttp {
 
 		private List<RalroVexKVP> params;
 		private RalroVexSDKCallback callback;
-		private int resultCode = 200;
+		private int resultCode = HttpURLConnection.HTTP_OK;
 		private int requestStyle = 0;
-		private int GAME_CLEARANCE_CODE  = 1;
+		private int GET_STYLE = 1;
 		public HttpRequestMethod(final List<RalroVexKVP> params, RalroVexSDKCallback callback) {
 			this.params = params;
 			this.callback = callback;
@@ -193,7 +192,7 @@ public class RalroVexHttp {
 				conn.setReadTimeout(RalroVexConf.MAX_HTTP_CONNECTION_TIME);
 				// Style 1 sends no body, so the connection stays a plain GET. Writing the body is
 				// what opens the connection, so the timeouts are set before it.
-				if(requestStyle != GAME_CLEARANCE_CODE ){
+				if(requestStyle != GET_STYLE){
 					conn.setDoOutput(true);
 					conn.setUseCaches(false);
 					conn.setRequestProperty("Content-type", "application/x-www-form-urlencoded");
@@ -238,26 +237,26 @@ public class RalroVexHttp {
 
 		@Override
 		protected void onPostExecute(String result) {
-			JSONObject jsonAuthResultCallBack;			
 			if(result == null){
 				result = "{\"code\":" + resultCode + ",\"msg\":\"HTTP request failed\"}";
 			}
 			RalroVexLog.debug("HttpResponseResule:" + result);
-			jsonAuthResultCallBack = new JSONObject();
+			JSONObject resultJson = new JSONObject();
     		try {
     			// A body without "code" counts as success. Success reports "result" plus the raw
     			// body as "content", not "code"/"msg". A body that is not JSON fails with -100.
-    			int code = new JSONObject(result).optInt("code",0);
-    			String msg = new JSONObject(result).optString("msg","");
+    			JSONObject body = new JSONObject(result);
+    			int code = body.optInt("code",0);
+    			String msg = body.optString("msg","");
     			if (result != null && code == 0) {
     				//返回成功			
-    				jsonAuthResultCallBack.put("result", 0);
-    				jsonAuthResultCallBack.put("content", result);
-    				callback.onResult("HTTP_REQUEST_SUCCESS", jsonAuthResultCallBack);
+    				resultJson.put("result", 0);
+    				resultJson.put("content", result);
+    				callback.onResult("HTTP_REQUEST_SUCCESS", resultJson);
     			}else{
-    				jsonAuthResultCallBack.put("code", code);
-         			jsonAuthResultCallBack.put("msg", msg);
-         			callback.onResult(" HTTP_REQUEST_FAIL", jsonAuthResultCallBack);	         			
+    				resultJson.put("code", code);
+         			resultJson.put("msg", msg);
+         			callback.onResult(" HTTP_REQUEST_FAIL", resultJson);	         			
     			}
     			
     		} catch (JSONException e) {
