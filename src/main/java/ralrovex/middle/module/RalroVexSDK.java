@@ -995,7 +995,7 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
             @Override
             public void OnIdsAvalid(String ids) {
                 Log.d("XCC", "ids =" + ids);
-                RalroVexGameReport.reportFirtActivation(mContext);
+                RalroVexGameReport.reportFirstActivation(mContext);
             }
         });
         Log.d("xcc_xml", "   testSH  19 = " + RalroVexSDKAPP.sPromoter);
@@ -1028,7 +1028,7 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                RalroVexGameReport.reportFirtActivation(mContext);
+                RalroVexGameReport.reportFirstActivation(mContext);
             }
         }, 3000);
     }

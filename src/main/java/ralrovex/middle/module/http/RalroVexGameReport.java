@@ -24,7 +24,7 @@ public class RalroVexGameReport {
     /**
      * 首次激活上报
      */
-    public static void reportFirtActivation(Context context) {
+    public static void reportFirstActivation(Context context) {
         new RalroVexHttp().sendGet(RalroVexConf.SERVER_URL + "/api/report/activation",
                 RalroVexClientParams.firstActivation(), 1, LOG_RESULT);
     }
