@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import channel.reclusion.sdk.RalroVexClientSDK;
@@ -58,7 +57,7 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
     private RalroVexClientSDK mClientSDK;
     static SharedPreferences sharedPreferences;
     String isAgreeShow;
-    boolean islogined = false;
+    boolean loginPending = false;
     boolean isPause = false;
     private Properties props;
     PackageInfo packageInfo;
@@ -143,10 +142,11 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
                                         // user_id is read once as int for the ad module and once
                                         // as string for jh_userid. A non-numeric id therefore
                                         // fails the whole branch.
-                                        int id = new JSONObject((data.getString("data"))).getInt("user_id");
-                                        RalroVexSDKAPP.jh_userid = new JSONObject((data.getString("data"))).getString("user_id");
-                                        RalroVexSDKAPP.channel_is_reg = new JSONObject((data.getString("data"))).getInt("is_reg");
-                                        RalroVexSDKAPP.channel_openid = new JSONObject((data.getString("data"))).getString("channel_openid");
+                                        JSONObject userData = new JSONObject(data.getString("data"));
+                                        int id = userData.getInt("user_id");
+                                        RalroVexSDKAPP.jh_userid = userData.getString("user_id");
+                                        RalroVexSDKAPP.channel_is_reg = userData.getInt("is_reg");
+                                        RalroVexSDKAPP.channel_openid = userData.getString("channel_openid");
                                         loginMap.put("game_id", RalroVexSDKAPP.gameID);
                                         loginMap.put("result", "0");
                                         loginMap.put("msg", "登录成功");
@@ -165,9 +165,9 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
                                         // login is unaffected.
                                         try {
                                             Class<?> aClass = Class.forName("RalroVex.ad.module.RalroVexADModule");
-                                            Object RalroVexADModule = aClass.newInstance();
+                                            Object adModule = aClass.newInstance();
                                             Method setUserID = aClass.getDeclaredMethod("setUserId",int.class);
-                                            setUserID.invoke(RalroVexADModule,id);
+                                            setUserID.invoke(adModule,id);
                                         } catch (Exception e){
                                             e.printStackTrace();
                                         }
@@ -197,8 +197,6 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
                 case "LOGIN_FAIL":
                     isLoginSuccess = false;
                     Map<String, String> loginMap = new HashMap<>();
-                    String msg = result.getString("error_tips");
-                    String code = result.getString("result");
                     loginMap.put("result", result.getString("result"));
                     loginMap.put("msg", result.getString("error_tips"));
                     Log.d("jedi_xcc", "sdkCallbackToCP = " + sdkCallbackToCP);
@@ -382,7 +380,7 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
 
             // On first run "is_agree" is stored as "0", and isAgreeShow then takes "is_activation"
             // (default "nullData"). Any value other than "1" goes through PassPrivateAgree.
-            sharedPreferences = mContext.getSharedPreferences("FIRST_agree", 0);
+            sharedPreferences = mContext.getSharedPreferences("FIRST_agree", Context.MODE_PRIVATE);
             isAgreeShow = sharedPreferences.getString("is_agree", "nullData");
             if (isAgreeShow.equals("nullData")) {
                 sharedPreferences.edit().putString("is_agree", "0").commit();
@@ -439,10 +437,8 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
      * Must be called before any event arrives: most paths call sdkCallbackToCP without a null
      * check.
      */
-    public void setRalroVexSDKCallback(RalroVexSDKCallback calback) {
-        Looper.getMainLooper();
-        Looper.myLooper();
-        sdkCallbackToCP = calback;
+    public void setRalroVexSDKCallback(RalroVexSDKCallback callback) {
+        sdkCallbackToCP = callback;
     }
 
     @Override
@@ -459,7 +455,7 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
                 }
             });
         } else {
-            islogined = true;
+            loginPending = true;
         }
     }
 
@@ -484,19 +480,20 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
                 switch (event) {
                     case "HTTP_REQUEST_SUCCESS":
                         try {
-                            String sdk_info = new JSONObject(data.getString("data")).getString("sdk_info");
+                            JSONObject orderData = new JSONObject(data.getString("data"));
+                            String sdk_info = orderData.getString("sdk_info");
                             if (sdk_info != null) {
-                                bundle.putString("sdk_info", new JSONObject(data.getString("data")).getString("sdk_info").toString());
+                                bundle.putString("sdk_info", sdk_info);
                             }
-                            String jh_trade_no = new JSONObject(data.getString("data")).getString("jh_trade_no");
+                            String jh_trade_no = orderData.getString("jh_trade_no");
                             bundle.putString("jh_trade_no", jh_trade_no);
-                            String jh_callback_url = new JSONObject(data.getString("data")).getString("jh_callback_url");
+                            String jh_callback_url = orderData.getString("jh_callback_url");
                             bundle.putString("jh_callback_url", jh_callback_url);
-                            String pay_params = new JSONObject(data.getString("data")).optString("params", "");
+                            String pay_params = orderData.optString("params", "");
                             bundle.putString("pay_params", pay_params);
                             // switch_pay 1 means this SDK does not start the channel payment. A
                             // missing field defaults to 0 and payment proceeds.
-                            int can_switch = new JSONObject(data.getString("data")).optInt("switch_pay", 0);
+                            int can_switch = orderData.optInt("switch_pay", 0);
                             Log.d("XCC", "can_switch =" + can_switch);
                             if (can_switch != 1) {
                                 YHPay((Activity) mContext,bundle);
@@ -552,7 +549,6 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
                         // pay_success callback
                         Map<String, String> payMap = new HashMap<>();
                         payMap.put("result", "0");
-                        payMap.put("result", "0");
                         payMap.put("msg", info);
                         sdkCallbackToCP.onResult("PAY_SUCCESS", new JSONObject(payMap));
                     } else {
@@ -592,15 +588,14 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
         String serverName = sdk.getServerName();
         String serverID = sdk.getServerID();
         String roleCtime = sdk.getRoleCTime();//角色创建时间
-        String createdTime = roleCtime;
         String uid = sdk.getOpenUID();
         String roleLeveMTime = sdk.getRoleLevelMTime();//角色升级时间
-        int leve = sdk.getLevel();
+        int level = sdk.getLevel();
         // Types 1 to 5 have debug labels; any other value gives a null dialog title.
-        int dateType = sdk.getDataType();
+        int dataType = sdk.getDataType();
         if(RalroVexSDKAPP.is_show_debug_ui.equals("true")){
             String type = null;
-            switch (dateType){
+            switch (dataType){
                 case 1 :
                     type = "创建角色";
                     break;
@@ -617,17 +612,17 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
                     type = "登出游戏";
                     break;
             }
-            showDebugUI(type,"角色Id =" + roleID + "\n角色名 =" + roleName + "\n服务器名 =" + serverName + "\n服务器ID =" + serverID + "\n角色创建时间 =" + roleCtime + "\n角色openuid =" + uid + "\n角色升级时间 =" + roleLeveMTime + "\n角色等级 =" + leve);
+            showDebugUI(type,"角色Id =" + roleID + "\n角色名 =" + roleName + "\n服务器名 =" + serverName + "\n服务器ID =" + serverID + "\n角色创建时间 =" + roleCtime + "\n角色openuid =" + uid + "\n角色升级时间 =" + roleLeveMTime + "\n角色等级 =" + level);
         }
         sdkBundle.putString("openUID", uid);
         sdkBundle.putString("role_id", roleID);
         sdkBundle.putString("role_name", roleName);
-        sdkBundle.putString("role_level", String.valueOf(leve));
+        sdkBundle.putString("role_level", String.valueOf(level));
         sdkBundle.putString("server_name", serverName);
         sdkBundle.putString("server_id", serverID);
-        sdkBundle.putString("create_time", createdTime);
+        sdkBundle.putString("create_time", roleCtime);
         sdkBundle.putString("level_time", roleLeveMTime);
-        sdkBundle.putString("event_type", String.valueOf(dateType));
+        sdkBundle.putString("event_type", String.valueOf(dataType));
 
         String dataStr = "Bundle{";
         for (String key : sdkBundle.keySet()) {
@@ -705,8 +700,8 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        mClientSDK.onActivityResult(i, i1, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        mClientSDK.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -780,12 +775,12 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
     }
 
     /**
-     * Success is reported only when every requested permission is granted. With All true,
-     * AUTHORIZATION_FAIL is sent only for a permanent denial; with All false, any denial sends it.
+     * Success is reported only when every requested permission is granted. With all true,
+     * AUTHORIZATION_FAIL is sent only for a permanent denial; with all false, any denial sends it.
      */
-    public void Authorize(String Authorize_id, boolean All) {
-        if(All){
-            XXPermissions.with((Activity) mContext).permission(Authorize_id).request(new OnPermission() {
+    public void Authorize(String permission, boolean all) {
+        if(all){
+            XXPermissions.with((Activity) mContext).permission(permission).request(new OnPermission() {
                 @Override
                 public void hasPermission(List<String> granted, boolean isAll) {
                     if (isAll) {
@@ -793,14 +788,14 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
                     }
                 }
                 @Override
-                public void noPermission(List<String> denied, boolean snever) {
-                    if(snever){
+                public void noPermission(List<String> denied, boolean never) {
+                    if(never){
                         sdkCallbackToCP.onResult("AUTHORIZATION_FAIL",null);
                     }
                 }
             });
         }else {
-            XXPermissions.with((Activity) mContext).permission(Authorize_id).request(new OnPermission() {
+            XXPermissions.with((Activity) mContext).permission(permission).request(new OnPermission() {
                 @Override
                 public void hasPermission(List<String> granted, boolean isAll) {
                     if (isAll) {
@@ -809,7 +804,7 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
                     }
                 }
                 @Override
-                public void noPermission(List<String> denied, boolean snever) {
+                public void noPermission(List<String> denied, boolean never) {
                     sdkCallbackToCP.onResult("AUTHORIZATION_FAIL",null);
                 }
             });
@@ -1007,9 +1002,9 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
         Log.d("XCC", "gs channel  init  after  =" + mClientSDK);
         try{
             Class<?> aClass = Class.forName("RalroVex.ad.module.RalroVexADModule");
-            Object RalroVexADModule = aClass.newInstance();
+            Object adModule = aClass.newInstance();
             Method init = aClass.getDeclaredMethod("onHasPermission",Context.class);
-            init.invoke(RalroVexADModule,mContext);
+            init.invoke(adModule,mContext);
         }catch (Exception e){
             e.printStackTrace();
             Log.d("xcc_xml", "   testSH  167 = " + e);
@@ -1018,7 +1013,7 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
 
         // Replays a login that arrived before permissions were settled; it runs after channel init
         // so doLogin has an initialised SDK.
-        if(islogined){
+        if(loginPending){
             login((Activity) mContext);
             Log.d("xcc","before ISAGREE   login  interface");
         }
@@ -1052,22 +1047,20 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
 
                 // If the package lookup fails, the page is shown with an empty URL.
                 RalroVexRuleWeb web = new RalroVexRuleWeb(mContext);
-                String airy = "";
+                String agreementUrl = "";
                 try {
                     ApplicationInfo appInfo = mContext.getPackageManager()
                             .getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
 
                     String gameId = String.valueOf(appInfo.metaData.get("RALROVEX_GAME_ID"));
                     String thirdChannelID = String.valueOf(appInfo.metaData.get("THIRD_CHANNEL_APP_ID"));
-                    String packgeId = RalroVexSDKAPP.packageId;
-                    String oldPackgeId = String.valueOf(appInfo.metaData.get("RALROVEX_PKG_ID"));
-                    airy = RalroVexConf.SERVER_URL + "/agreement/privacy?game_id=" + gameId + "&channel=" + thirdChannelID + "&package_id=" + packgeId;
+                    agreementUrl = RalroVexConf.SERVER_URL + "/agreement/privacy?game_id=" + gameId + "&channel=" + thirdChannelID + "&package_id=" + RalroVexSDKAPP.packageId;
 
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                Log.d("xcc", "获取数据  agree url" + airy);
-                web.setUrl(airy);
+                Log.d("xcc", "获取数据  agree url" + agreementUrl);
+                web.setUrl(agreementUrl);
                 web.show();
 
             }
@@ -1106,7 +1099,7 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
 
 
             @Override
-            public void noPermission(List<String> denied, boolean snever) {
+            public void noPermission(List<String> denied, boolean never) {
                 Log.d("XCC", "noPermission" + firstGrantDone);
                 // On denial, setup still runs unless a grant already did it, and the
                 // permissions count as settled, so login and lifecycle forwarding go on.
@@ -1156,9 +1149,9 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
     protected String getTFChannel() {
         try {
             Class<?> aClass = Class.forName("cabbage.toufang.sdk.CabbageTouFang");
-            Object CabbageTouFang = aClass.newInstance();
+            Object touFang = aClass.newInstance();
             Method getTTChannel = aClass.getDeclaredMethod("getTTChannel");
-            String packageID = getTTChannel.invoke(CabbageTouFang).toString();
+            String packageID = getTTChannel.invoke(touFang).toString();
             if (!packageID.equals(null)) {
                 Log.d("xcc_xml", "  CabbageSDKAPP.tt_channel =" + packageID);
                 return packageID;
@@ -1195,11 +1188,11 @@ public class RalroVexSDK implements RalroVexBaseSDK,RalroVexSDKActivityLifecycle
      */
     public void getabis(){
         String[] abis;
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            abis = android.os.Build.SUPPORTED_ABIS;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            abis = Build.SUPPORTED_ABIS;
         } else {
             abis = new String[]{
-                    android.os.Build.CPU_ABI, android.os.Build.CPU_ABI2
+                    Build.CPU_ABI, Build.CPU_ABI2
             };
         }
         StringBuilder sb = new StringBuilder();
