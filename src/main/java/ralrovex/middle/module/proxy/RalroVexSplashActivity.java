@@ -3,6 +3,7 @@ package ralrovex.middle.module.proxy;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -39,7 +40,7 @@ public abstract class RalroVexSplashActivity extends Activity {
     private static RalroVexCustomVideoView video;
     private static int sBeforeVolume;
     private ViewSwitcher mViewSwitcher;
-    private Handler mHandler = new MyHandler(this);
+    private Handler mHandler = new SplashHandler(this);
     private int videoId;
     /**
      * 首个图片切换消息
@@ -59,10 +60,10 @@ public abstract class RalroVexSplashActivity extends Activity {
      * Holds the activity weakly so delayed messages don't keep a finished activity alive. Messages
      * that arrive after it is collected are dropped.
      */
-    private static class MyHandler extends Handler {
+    private static class SplashHandler extends Handler {
         private WeakReference<RalroVexSplashActivity> activityWeakReference;
 
-        MyHandler(RalroVexSplashActivity activity) {
+        SplashHandler(RalroVexSplashActivity activity) {
             activityWeakReference = new WeakReference<>(activity);
         }
 
@@ -108,8 +109,7 @@ public abstract class RalroVexSplashActivity extends Activity {
 
     private int getVoiceVolume() {
         AudioManager manager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        int currentVolume = manager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        return currentVolume;
+        return manager.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
     /**
@@ -158,7 +158,7 @@ public abstract class RalroVexSplashActivity extends Activity {
                 mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
                     @Override
                     public boolean onInfo(MediaPlayer mediaplayer, int what, int extra) {
-                        if (what == mediaplayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                             // The background stays until the first video frame renders.
                             video.setBackgroundColor(Color.TRANSPARENT);
                         }
@@ -187,15 +187,15 @@ public abstract class RalroVexSplashActivity extends Activity {
         alphaAnimation.setFillAfter(true);
         AnimationSet animationSet = new AnimationSet(true);
         animationSet.setFillAfter(true);
-        animationSet.setDuration(DURATION * 1 + DURATION / 2);
+        animationSet.setDuration(DURATION + DURATION / 2);
         animationSet.setStartTime(50);
         animationSet.addAnimation(scaleAnimation);
         animationSet.addAnimation(alphaAnimation);
         mViewSwitcher.startAnimation(animationSet);
 
-        // Orientation 2 is landscape, which selects the horizontal image set.
-        boolean hasKeyboard = getResources().getConfiguration().orientation == 2;
-        if (hasKeyboard) {
+        // Landscape selects the horizontal image set.
+        boolean isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        if (isLandscape) {
             mImageViews.clear();
             // The list is cleared first, so the size is 0 and the first name tried is pre + "0".
             mImageViews = initSplash(PIC_HORIZONTAL_NAME + mImageViews.size(), PIC_HORIZONTAL_NAME);
@@ -228,23 +228,23 @@ public abstract class RalroVexSplashActivity extends Activity {
         try {
             AudioManager mgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             //获取原始的音量
-            int mBeforeVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
-            float volumeRatio = 0;
+            int beforeVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+            int volume = 0;
             // 0 mutes, 1 keeps the current volume, and any other value is used as the raw stream
             // volume. A restored volume of exactly 1 therefore leaves the volume unchanged.
             switch (vol) {
                 case 0:
-                    volumeRatio = 0;
+                    volume = 0;
                     break;
                 case 1:
-                    volumeRatio = mBeforeVolume;
+                    volume = beforeVolume;
                     break;
                 default:
-                    volumeRatio = vol;
+                    volume = vol;
                     break;
             }
 
-            mgr.setStreamVolume(AudioManager.STREAM_MUSIC, (int) volumeRatio, AudioManager.ADJUST_SAME);
+            mgr.setStreamVolume(AudioManager.STREAM_MUSIC, volume, AudioManager.ADJUST_SAME);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -271,7 +271,7 @@ public abstract class RalroVexSplashActivity extends Activity {
                 defaultValue = ((Float) obj).intValue();
             }
             if (obj instanceof Boolean) {
-                defaultValue = ((boolean) obj == true) ? 1 : 0;
+                defaultValue = (Boolean) obj ? 1 : 0;
             }
         }
         return defaultValue;
@@ -286,10 +286,10 @@ public abstract class RalroVexSplashActivity extends Activity {
      */
     protected void hideBottomUIMenu() {
         //隐藏虚拟按键，并且全屏
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
             // The immersive sticky flag keeps the bars hidden after the user swipes them in.
@@ -303,8 +303,8 @@ public abstract class RalroVexSplashActivity extends Activity {
     public void hideSoftKeyboard(Activity activity) {
         final View view = activity.getCurrentFocus();
         if (view != null) {
-            final InputMethodManager lInputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            lInputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            final InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -319,7 +319,7 @@ public abstract class RalroVexSplashActivity extends Activity {
         setContentView(RalroVexResFinder.getId(this, "layout", "ralrovex_sdk_activity_splash"));
 
         // From API 28, content is laid out into the short-edge display cutout area.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams params = getWindow().getAttributes();
             params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(params);
