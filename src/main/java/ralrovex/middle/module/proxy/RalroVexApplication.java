@@ -45,11 +45,11 @@ public class RalroVexApplication extends ChannelApplication {
     }
 
     private String getState(final String prefsName, final String key) {
-        return getApplicationContext().getSharedPreferences(prefsName, 0).getString(key, "-1");
+        return getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, "-1");
     }
 
-    private void savaState(final String prefsName, final String key, final String state) {
-        getApplicationContext().getSharedPreferences(prefsName, 0).edit().putString(key, state).commit();
+    private void saveState(final String prefsName, final String key, final String state) {
+        getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putString(key, state).commit();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class RalroVexApplication extends ChannelApplication {
         String packageName = context.getPackageName();
         // Secondary processes are named "package:suffix", so they return false. An empty process
         // name also returns false.
-        return packageName.equals(currentProcessName) ? true : false;
+        return packageName.equals(currentProcessName);
     }
 
     @Override
@@ -119,7 +119,6 @@ public class RalroVexApplication extends ChannelApplication {
             // preInit always runs. The full log SDK init waits until checkIsAgreePrivacy returns
             // "0".
             XMCommonManager.getInstance().preInit(this, xmCommonConfig);
-            Log.getStackTraceString(new Throwable());
             String isAgreePrivacy = RalroVexUtil.checkIsAgreePrivacy(getApplicationContext());
             if (isAgreePrivacy.equals("0")){
                 // 日志SDK初始化
