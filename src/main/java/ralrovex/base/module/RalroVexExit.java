@@ -31,13 +31,13 @@ public class RalroVexExit extends RalroVexDialog {
 	}
 
 	private void initView() {
-		TextView msgTV = (TextView) findViewById(RalroVexExitDialogRESFinder
+		TextView msgTV = findViewById(RalroVexExitDialogRESFinder
 				.getDialogId(context, "id", "ralrovex_sdk_msg"));
 		msgTV.setText("您确定要离开游戏吗？");
-		Button cancelBtn = (Button) findViewById(RalroVexExitDialogRESFinder
+		Button cancelBtn = findViewById(RalroVexExitDialogRESFinder
 				.getDialogId(context, "id", "ralrovex_sdk_cancel"));
-		cancelBtn.setOnClickListener(new android.view.View.OnClickListener() {
-			public void onClick(View arg0) {
+		cancelBtn.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
 				// Both buttons close the dialog before notifying, so the listener runs with the
 				// dialog already gone.
 				RalroVexExit.this.cancel();
@@ -46,11 +46,11 @@ public class RalroVexExit extends RalroVexDialog {
 			}
 
 		});
-		Button confirmBtn = (Button) findViewById(RalroVexExitDialogRESFinder
+		Button confirmBtn = findViewById(RalroVexExitDialogRESFinder
 				.getDialogId(context, "id", "ralrovex_sdk_confirm"));
 		confirmBtn
-				.setOnClickListener(new android.view.View.OnClickListener() {
-					public void onClick(View arg0) {
+				.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {
 						RalroVexExit.this.cancel();
 						callListener.onCallBack(
 								"EXIT_SUCCESS", null);

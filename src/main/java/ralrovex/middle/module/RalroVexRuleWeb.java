@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -61,11 +62,10 @@ public class RalroVexRuleWeb extends Dialog {
 		super.onCreate(savedInstanceState);
 		setContentView(RalroVexResourcesManager.getLayoutId(mContext,
 				"ralrovex_rule_web"));
-		// -1 is MATCH_PARENT for both width and height.
-		this.getWindow().setLayout(-1, -1);
+		this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		// Back and outside touches cannot dismiss the dialog. Only agree() or refuse() close it.
 		setCancelable(false);
-		ylRuleWeb = (WebView) findViewById(RalroVexResourcesManager.getViewId(
+		ylRuleWeb = findViewById(RalroVexResourcesManager.getViewId(
 				mContext, "yl_web_rule"));
 		ylRuleWeb.getSettings().setJavaScriptEnabled(true);
 		ylRuleWeb.getSettings().setUseWideViewPort(true);

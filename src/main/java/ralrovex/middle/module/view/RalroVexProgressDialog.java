@@ -33,7 +33,7 @@ public class RalroVexProgressDialog extends Dialog {
 		// With the empty onBackPressed, only a call to removeDiaog can close the dialog.
 		setCancelable(false);
 		setContentView(view);
-		progress_msg = (TextView) findViewById(RalroVexResFinder.getId(mContext, "id", "ralrovex_sdk_progress_msg"));
+		progress_msg = findViewById(RalroVexResFinder.getId(mContext, "id", "ralrovex_sdk_progress_msg"));
 	}
 
 	public void removeDiaog() {
