@@ -65,8 +65,7 @@ public class ComponentFactory {
 	 */
 	public SDKConfigData getSDKConfigData() {
 		Map<String, String> props = SDKTools.getAssetPropConfig(U8SDK.getInstance().getContext(), "config.json");
-		SDKConfigData data = new SDKConfigData(props);
-		return data;
+		return new SDKConfigData(props);
 	}
 	
 	public void init(Activity context) {
@@ -92,9 +91,8 @@ public class ComponentFactory {
 			classType = Class.forName(fullName);
 			
 			try {
-				Constructor<?> con = classType.getDeclaredConstructor(new Class[] { Activity.class });
-				Object retObj = con.newInstance(new Object[] { U8SDK.getInstance().getContext() });
-				return retObj;
+				Constructor<?> con = classType.getDeclaredConstructor(Activity.class);
+				return con.newInstance(U8SDK.getInstance().getContext());
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
